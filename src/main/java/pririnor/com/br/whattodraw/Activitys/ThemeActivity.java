@@ -679,7 +679,7 @@ public class ThemeActivity extends AppCompatActivity {
                                             .setTarget(ThemeActivity.this.findViewById(R.id.img_theme_back))
                                             .setPrimaryText(R.string.activity_theme_back_phrase_hint_title)
                                             .setSecondaryText(R.string.activity_theme_back_phrase_hint)
-                                            .setBackgroundColourFromRes(R.color.colorAccent)
+                                            .setBackgroundColour(ContextCompat.getColor(ThemeActivity.this, R.color.colorAccent))
                                             .show();
                                 }
                             }, 750);
@@ -1012,7 +1012,7 @@ public class ThemeActivity extends AppCompatActivity {
                                     .setTarget(ThemeActivity.this.findViewById(R.id.img_theme_bookmark))
                                     .setPrimaryText(getString(R.string.title_activity_bookmark))
                                     .setSecondaryText(getString(R.string.theme_spolight_text_bookmark))
-                                    .setBackgroundColourFromRes(R.color.colorAccent)
+                                    .setBackgroundColour(ContextCompat.getColor(ThemeActivity.this, R.color.colorAccent))
                                     .setIcon(R.drawable.ic_heart_grey)
                                     .show();
                         }
@@ -1520,7 +1520,7 @@ public class ThemeActivity extends AppCompatActivity {
                                 .setTarget(ThemeActivity.this.findViewById(R.id.buttonConfig))
                                 .setPrimaryText(R.string.activity_theme_set_phrase_hint_title)
                                 .setSecondaryText(R.string.activity_theme_set_phrase_hint)
-                                .setBackgroundColourFromRes(R.color.colorAccent)
+                                .setBackgroundColour(ContextCompat.getColor(ThemeActivity.this, R.color.colorAccent))
                                 .show();
                     }
                 }, 750);

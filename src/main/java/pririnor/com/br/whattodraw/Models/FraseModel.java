@@ -20,6 +20,8 @@ import com.mikepenz.fastadapter.utils.FastAdapterUIUtils;
 import com.mikepenz.fastadapter.utils.ViewHolderFactory;
 import com.mikepenz.materialize.util.UIUtils;
 
+import java.util.List;
+
 import pririnor.com.br.whattodraw.R;
 
 import me.grantland.widget.AutofitTextView;
@@ -78,8 +80,8 @@ public class FraseModel extends AbstractItem<FraseModel, FraseModel.BookmarkView
      * so recycled rows show the highlight colour.
      */
     @Override
-    public void bindView(BookmarkViewHolder holder) {
-        super.bindView(holder);
+    public void bindView(BookmarkViewHolder holder, List payloads) {
+        super.bindView(holder, payloads);
         holder.nomeTema.setText(frase.getTema());
         holder.fraseTema.setText(frase.getFraseSaved());
         Context ctx = holder.itemView.getContext();

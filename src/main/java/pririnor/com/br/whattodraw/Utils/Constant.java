@@ -7,7 +7,7 @@ public class Constant {
 
     private static final int REQUEST_INVITE = 0;
     private static final String NEW_VERSION_TAG = "id nova versao";
-    private static final int REQUEST_SETTINGS = 111;
+    public static final int REQUEST_SETTINGS = 111;
 
     public static final String THEME_QUICK_STUDY = "quickStudy";
     public static final String THEME_LLAMA = "llama";
