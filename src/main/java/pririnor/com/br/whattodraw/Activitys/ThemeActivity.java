@@ -342,8 +342,9 @@ public class ThemeActivity extends AppCompatActivity {
         Bundle state = MyApp.getInstance().getSavedData();
 
         // Empties the app-wide saved bundle on every fresh creation. Without this, onResume would
-        // restore the phrase and bookmark state left by an earlier visit to this screen.
-        if (state != null) {
+        // restore the phrase and bookmark state left by an earlier visit to this screen. A
+        // recreation (rotation) keeps it, so onResume brings back this screen's phrase and heart.
+        if (state != null && savedInstanceState == null) {
             state.clear();
         }
         showTapSetup();
@@ -399,6 +400,16 @@ public class ThemeActivity extends AppCompatActivity {
 
         fantasiaComprado = SecurePrefManager.with(this)
                 .get("theme_fantasy")
+                .defaultValue(false)
+                .go();
+
+        ancientEgyptMythologyComprado = SecurePrefManager.with(this)
+                .get("theme_egypt")
+                .defaultValue(false)
+                .go();
+
+        warfareComprado = SecurePrefManager.with(this)
+                .get("theme_war")
                 .defaultValue(false)
                 .go();
 
