@@ -544,8 +544,10 @@ public class BookmarkActivity extends AppCompatActivity {
 					final List<FraseModel> temp = new ArrayList<>();
 					final List<Integer> tempoPosition = new ArrayList<>();
 
-					temp.addAll( fastAdapter.getSelectedItems() );
 					tempoPosition.addAll( fastAdapter.getSelections() );
+					for ( int p : tempoPosition ) {
+						temp.add( fastAdapter.getItem( p ) );
+					}
 
 					for ( int i = 0; i < temp.size(); i++ ) {
 						Frase f = temp.get( i ).getFrase();
