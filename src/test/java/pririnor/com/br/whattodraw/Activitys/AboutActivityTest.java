@@ -1,8 +1,6 @@
 package pririnor.com.br.whattodraw.Activitys;
 
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.widget.TextView;
 
@@ -11,9 +9,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
+import pririnor.com.br.whattodraw.InstalledApps;
 import pririnor.com.br.whattodraw.R;
 
 import static org.junit.Assert.assertEquals;
@@ -32,17 +30,6 @@ public class AboutActivityTest {
         return shadowOf(activity).getNextStartedActivity();
     }
 
-    private void addActivity(AboutActivity activity, String pkg, String host, String... schemes) throws Exception {
-        ShadowPackageManager pm = shadowOf(activity.getPackageManager());
-        ComponentName component = new ComponentName(pkg, pkg + ".Main");
-        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
-        filter.addCategory(Intent.CATEGORY_DEFAULT);
-        for (String scheme : schemes) filter.addDataScheme(scheme);
-        if (host != null) filter.addDataAuthority(host, null);
-        pm.addActivityIfNotPresent(component);
-        pm.addIntentFilterForActivity(component, filter);
-    }
-
     @Test
     public void showsTheAppNameAndVersion() {
         TextView version = launch().findViewById(R.id.txt_version);
@@ -55,7 +42,7 @@ public class AboutActivityTest {
         PackageInfo twitter = new PackageInfo();
         twitter.packageName = "com.twitter.android";
         shadowOf(activity.getPackageManager()).installPackage(twitter);
-        addActivity(activity, "com.instagram.android", "instagram.com", "http");
+        InstalledApps.addViewer("com.instagram.android", "instagram.com", "http");
 
         assertEquals("fb://page/000000000000000", tap(activity, R.id.facebook_about).getDataString());
         assertEquals("twitter://user?user_id=000000000000000000", tap(activity, R.id.twitter_about).getDataString());
@@ -70,7 +57,7 @@ public class AboutActivityTest {
     @Test
     public void withoutTheAppsLinksOpenTheWebAndEmailShowsTheToast() throws Exception {
         AboutActivity activity = launch();
-        addActivity(activity, "browser.example", null, "http", "https");
+        InstalledApps.addViewer("browser.example", null, "http", "https");
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
 
         assertEquals("https://www.facebook.com/example_account", tap(activity, R.id.facebook_about).getDataString());

@@ -1,9 +1,7 @@
 package pririnor.com.br.whattodraw.Activitys;
 
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.os.Looper;
 import android.support.v7.widget.ActionBarContextView;
 import android.support.v7.widget.ActionMenuView;
@@ -29,6 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 import pririnor.com.br.whattodraw.Models.Frase;
+import pririnor.com.br.whattodraw.InstalledApps;
 import pririnor.com.br.whattodraw.R;
 
 import static org.junit.Assert.assertEquals;
@@ -51,10 +50,9 @@ public class BookmarkActivityTest {
         }
     }
 
-    private static Context openedBefore(int times) {
+    private static void openedBefore(int times) {
         Context app = RuntimeEnvironment.getApplication();
         app.getSharedPreferences(app.getPackageName(), Context.MODE_PRIVATE).edit().putInt("numRunInstagram", times).commit();
-        return app;
     }
 
     private static void idle(long ms) {
@@ -199,13 +197,8 @@ public class BookmarkActivityTest {
 
     @Test
     public void instagramYesOpensTheAppWhenOneResolvesIt() {
-        Context app = openedBefore(5);
-        ComponentName insta = new ComponentName("com.instagram.android", "com.instagram.android.Main");
-        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
-        filter.addCategory(Intent.CATEGORY_DEFAULT);
-        filter.addDataScheme("http");
-        shadowOf(app.getPackageManager()).addActivityIfNotPresent(insta);
-        shadowOf(app.getPackageManager()).addIntentFilterForActivity(insta, filter);
+        openedBefore(5);
+        InstalledApps.addViewer("com.instagram.android", null, "http");
         BookmarkActivity activity = launch();
         idle(1500);
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();

@@ -1,8 +1,6 @@
 package pririnor.com.br.whattodraw.Activitys;
 
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -19,6 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import pririnor.com.br.whattodraw.InstalledApps;
 import pririnor.com.br.whattodraw.R;
 import pririnor.com.br.whattodraw.Utils.Constant;
 
@@ -148,12 +147,7 @@ public class ChooseActivityTest {
         activity.findViewById(R.id.rate_img_btn).performClick();
         assertEquals("market://details?id=pririnor.com.br.whattodraw", shadowOf(activity).getNextStartedActivity().getDataString());
 
-        ComponentName browser = new ComponentName("web.browser", "web.browser.Browser");
-        IntentFilter web = new IntentFilter(Intent.ACTION_VIEW);
-        web.addCategory(Intent.CATEGORY_DEFAULT);
-        web.addDataScheme("https");
-        shadowOf(activity.getPackageManager()).addActivityIfNotPresent(browser);
-        shadowOf(activity.getPackageManager()).addIntentFilterForActivity(browser, web);
+        InstalledApps.addViewer("browser.example", null, "https");
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         activity.findViewById(R.id.rate_img_btn).performClick();
         assertEquals("https://play.google.com/store/apps/details?id=pririnor.com.br.whattodraw",

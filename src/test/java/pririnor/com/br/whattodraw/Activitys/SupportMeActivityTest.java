@@ -1,8 +1,6 @@
 package pririnor.com.br.whattodraw.Activitys;
 
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Looper;
@@ -16,8 +14,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowPackageManager;
 
+import pririnor.com.br.whattodraw.InstalledApps;
 import pririnor.com.br.whattodraw.R;
 
 import static org.junit.Assert.assertEquals;
@@ -62,13 +60,7 @@ public class SupportMeActivityTest {
     @Test
     public void facebookCardOpensTheSiteWithoutTheApp() throws Exception {
         SupportMeActivity activity = launch();
-        ShadowPackageManager pm = shadowOf(activity.getPackageManager());
-        ComponentName browser = new ComponentName("browser.example", "browser.example.Browser");
-        IntentFilter web = new IntentFilter(Intent.ACTION_VIEW);
-        web.addCategory(Intent.CATEGORY_DEFAULT);
-        web.addDataScheme("https");
-        pm.addActivityIfNotPresent(browser);
-        pm.addIntentFilterForActivity(browser, web);
+        InstalledApps.addViewer("browser.example", null, "https");
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
 
         assertEquals("https://www.facebook.com/example_account", open(activity, R.id.card_facebook));
