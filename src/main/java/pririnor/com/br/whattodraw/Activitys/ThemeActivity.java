@@ -360,6 +360,8 @@ public class ThemeActivity extends AppCompatActivity {
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putString("frase", phraseLabel.getText().toString());
+        outState.putString("tipoFrase", tipoFrase);
+        outState.putString("tipoTema", tipoTema);
     }
 
     @Override
@@ -368,6 +370,8 @@ public class ThemeActivity extends AppCompatActivity {
         // Setting the text fires the watcher, which resets the bookmark icon to grey and counts
         // one change.
         phraseLabel.setText(savedInstanceState.getString("frase"));
+        tipoFrase = savedInstanceState.getString("tipoFrase");
+        tipoTema = savedInstanceState.getString("tipoTema");
         Log.d("RESTORE", "onRestoreInstanceState: " + savedInstanceState.getString("frase"));
     }
 
@@ -478,8 +482,8 @@ public class ThemeActivity extends AppCompatActivity {
             @Override
             public void afterTextChanged(Editable editable) {
 
-                // The placeholder shown in onResume is excluded, so it neither shows the heart nor
-                // counts towards enabling the back button.
+                // The placeholder (the layout's start text, also set in onResume) is excluded, so it
+                // neither shows the heart nor counts towards enabling the back button.
                 if (!editable.toString().equals(getString(R.string.activity_theme_phrase_checked))) {
                     mFraseSalva = false;
                     bookmarkBtn.setVisibility(View.VISIBLE);

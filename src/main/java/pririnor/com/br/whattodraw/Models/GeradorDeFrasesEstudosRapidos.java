@@ -132,8 +132,8 @@ public class GeradorDeFrasesEstudosRapidos extends GeradorDeFrases {
                 if(tipo3 < 33){
                     fraseHard = pessoa[numeroRandomPessoa] + " " + pessoa2[numeroRandomPessoa2] +", "+ pessoa3[numeroRandomPessoa3]+".";
                 }else if (tipo3 < 66){
-                    // Unlike levels 1 and 2, this branch adds a space after artigo.
-                    fraseHard = artigo + " " + animal[numeroRandomAnimal] + ", " + animal2[numeroRandomAnimal2] + ", "+ animal3[numeroRandomAnimal3] + ".";
+                    // As at levels 1 and 2, artigo is joined to the animal with no separator.
+                    fraseHard = artigo + animal[numeroRandomAnimal] + ", " + animal2[numeroRandomAnimal2] + ", "+ animal3[numeroRandomAnimal3] + ".";
                 }else{
                     // Example: "dark", "forest" and "at night" give "dark forest, at night."
                     fraseHard = cenarioAdjetivo[numeroRandomCenarioAdjetivo] +" " + cenario[numeroRandomCenario] +", "+ cenarioCondicao[numeroRandomCenarioCondicao] + ".";

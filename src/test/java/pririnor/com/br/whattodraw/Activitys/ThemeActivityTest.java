@@ -160,6 +160,8 @@ public class ThemeActivityTest {
     @Test
     public void backRestoresThePhraseBeforeTheLastClick() {
         open(2);
+        screen.pause().resume();
+        assertEquals(View.INVISIBLE, view(R.id.img_theme_bookmark).getVisibility());
         dialog(R.id.checkDialogBoxFraseAleatoria, R.id.btOkDialog);
         String first = newPhrase();
         assertEquals(View.GONE, view(R.id.img_theme_back).getVisibility());
@@ -215,8 +217,13 @@ public class ThemeActivityTest {
         open(3);
         dialog(R.id.checkDialogBoxFraseAleatoria, R.id.btOkDialog);
         String shown = newPhrase();
-        tap(R.id.img_theme_bookmark);
 
+        screen.recreate();
+        assertEquals(shown, phrase());
+        tap(R.id.img_theme_bookmark);
+        Frase saved = DataSupport.findAll(Frase.class).get(0);
+        assertEquals(Arrays.asList(shown, "Cyberpunk and Space", "sciFi"),
+                Arrays.asList(saved.getFraseSaved(), saved.getTema(), saved.getTipoTema()));
         screen.recreate();
         assertEquals(shown, phrase());
         assertEquals(R.drawable.ic_heart_red, image(R.id.img_theme_bookmark));

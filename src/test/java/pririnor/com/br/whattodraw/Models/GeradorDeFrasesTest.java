@@ -1,14 +1,23 @@
 package pririnor.com.br.whattodraw.Models;
 
+import android.content.res.Resources;
+
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 import java.util.Set;
 import java.util.TreeSet;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import pririnor.com.br.whattodraw.R;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.RuntimeEnvironment.getApplication;
+
+@RunWith(RobolectricTestRunner.class)
 public class GeradorDeFrasesTest {
 
     private static final String[] N = {"N"}, O = {"O"}, A = {"A"}, T = {"T"}, L = {"L"}, P = {"P"};
@@ -66,7 +75,24 @@ public class GeradorDeFrasesTest {
         GeradorDeFrases gerador = estudos();
         assertEquals(of("O O2.", "P, P3.", "a-B, B2."), phrases(gerador, 1));
         assertEquals(of("P P2.", "a-B B3."), phrases(gerador, 2));
-        assertEquals(of("P P2, P3.", "a- B, B2, B3.", "CA C, CC."), phrases(gerador, 3));
+        assertEquals(of("P P2, P3.", "a-B, B2, B3.", "CA C, CC."), phrases(gerador, 3));
+    }
+
+    @Test
+    public void estudosRapidosWithTheAppsListsHasNoDoubleSpace() {
+        Resources r = getApplication().getResources();
+        GeradorDeFrases gerador = new GeradorDeFrasesEstudosRapidos(r.getString(R.string.artigoEstudosRapidos),
+                r.getStringArray(R.array.objetoEstudosRapidos), r.getStringArray(R.array.objeto2EstudosRapidos),
+                r.getStringArray(R.array.pessoaEstudosRapidos), r.getStringArray(R.array.pessoa2EstudosRapidos),
+                r.getStringArray(R.array.pessoa3EstudosRapidos), r.getStringArray(R.array.animalEstudosRapidos),
+                r.getStringArray(R.array.animal2EstudosRapidos), r.getStringArray(R.array.animal3EstudosRapidos),
+                r.getStringArray(R.array.cenarioEstudosRapidos), r.getStringArray(R.array.cenarioAdjetivoEstudosRapidos),
+                r.getStringArray(R.array.cenarioCondicaoEstudosRapidos), r.getStringArray(R.array.preFeitaEstudosRapidos));
+        for (int complexidade = 1; complexidade <= 3; complexidade++) {
+            for (String frase : phrases(gerador, complexidade)) {
+                assertFalse(frase, frase.contains("  "));
+            }
+        }
     }
 
     @Test
