@@ -61,8 +61,7 @@ public class BookmarkActivity extends AppCompatActivity {
 	@BindView( R.id.spinnerCustom ) Spinner spinner;
 	@BindView( R.id.empty_view ) View emptyViewRelative;
 	/**
-	 * Order must match the cases in loadThemes. The delete action also uses these titles as exact
-	 * theme names.
+	 * Order must match the cases in loadThemes.
 	 */
 	@BindArray( R.array.titles_theme ) String[] titleThemes;
 
@@ -141,6 +140,9 @@ public class BookmarkActivity extends AppCompatActivity {
 		fastAdapter.withSavedInstanceState( savedInstanceState );
 		mRecyclerBookmark.setEmptyView( emptyViewRelative );
 		actionModeHelper = new ActionModeHelper( fastAdapter, R.menu.bookmark_cab, new ActionBarCallBack() );
+		// Restarts the contextual bar when restored selections exist, so the click handlers can
+		// set its title.
+		actionModeHelper.checkActionMode( this );
 		fastAdapter.withOnPreClickListener( new FastAdapter.OnClickListener<FraseModel>() {
 			@Override
 			public boolean onClick( View v, IAdapter<FraseModel> adapter, FraseModel item, int position ) {
@@ -533,12 +535,11 @@ public class BookmarkActivity extends AppCompatActivity {
 					break;
 				// Deletion works on copies of the selected items and their positions, taken before
 				// deleteAllSelectedItems, so the undo action can restore them. The count compares
-				// the selection with rows whose tema exactly equals the title at
-				// lastSpinnerPosition; when they match, the whole theme is treated as emptied.
+				// the selection with the rows loadThemes gives for lastSpinnerPosition, under
+				// both language titles; when they match, the whole theme is treated as emptied.
 				case R.id.item_delete:
-					String tema = titleThemes[lastSpinnerPosition];
 					int selecionados = fastAdapter.getSelections().size();
-					int db = DataSupport.where( "tema = ?", tema ).count( Frase.class );
+					int db = loadThemes( lastSpinnerPosition ).size();
 					boolean deletaTodos = selecionados == db;
 
 					final List<FraseModel> temp = new ArrayList<>();

@@ -72,17 +72,25 @@ public class SettingsActivity extends AppCompatActivity {
         fragmentManager.beginTransaction().replace(R.id.settings_container, new PrefsFragment()).commit();
         setupToolBar();
         sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getBaseContext());
-        // Baseline values read once at creation. onBackPressed compares the current preferences
-        // against them to detect changes made on this screen.
-        dayTheme = sharedPreferences.getBoolean(SETTINGS_NIGHT_MODE, false);
+        // Baseline values read when the screen first opens and kept across recreation.
+        // onBackPressed compares the current preferences against them to detect changes made on
+        // this screen.
+        dayTheme = savedInstanceState != null ? savedInstanceState.getBoolean(SETTINGS_NIGHT_MODE) : sharedPreferences.getBoolean(SETTINGS_NIGHT_MODE, false);
         // An empty string is the baseline when no language has been stored, so any language picked
         // later counts as a change.
-        lingua = sharedPreferences.getString(SETTINGS_LANGUAGE, "");
+        lingua = savedInstanceState != null ? savedInstanceState.getString(SETTINGS_LANGUAGE) : sharedPreferences.getString(SETTINGS_LANGUAGE, "");
 
         new SecurePrefManagerInit.
                 Initializer(this.getApplicationContext())
                 .useEncryption(true)
                 .initialize();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean(SETTINGS_NIGHT_MODE, dayTheme);
+        outState.putString(SETTINGS_LANGUAGE, lingua);
     }
 
     @Override
@@ -256,7 +264,7 @@ public class SettingsActivity extends AppCompatActivity {
                             Tracker mTracker = MyApp.getInstance().getDefaultTracker();
                             mTracker.send(new HitBuilders.EventBuilder()
                                     .setCategory("Ação")
-                                    .setAction("About").build());
+                                    .setAction("Clean Cache").build());
                             // Clears the encrypted preferences and every stored Frase row, then
                             // shows the restart progress dialog.
                             SecurePrefManager.with(context).clear().confirm();

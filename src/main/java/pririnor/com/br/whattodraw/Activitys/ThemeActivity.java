@@ -714,8 +714,11 @@ public class ThemeActivity extends AppCompatActivity {
         backBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Restores the previous phrase. This fires the text watcher, so the heart turns
-                // grey and the change counter goes up.
+                // Restores the previous phrase with its own theme, so a bookmark saves it under
+                // that theme. This fires the text watcher, so the heart turns grey and the change
+                // counter goes up.
+                tipoFrase = mFraseTemp.getTema();
+                tipoTema = mFraseTemp.getTipoTema();
                 phraseLabel.setText(mFraseTemp.getFraseSaved());
                 backBtn.setVisibility(View.GONE);
             }

@@ -21,6 +21,7 @@ import org.litepal.crud.DataSupport;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -148,6 +149,17 @@ public class BookmarkActivityTest {
         assertEquals("2 selected", barTitle(activity));
         row(activity, 1).performClick();
         assertEquals("1 selected", barTitle(activity));
+    }
+
+    @Test
+    public void theSelectionAndItsBarSurviveARotation() {
+        save("Western", "A duel", "Terror", "A house", "Llama", "A llama");
+        ActivityController<BookmarkActivity> controller = Robolectric.buildActivity(BookmarkActivity.class).setup();
+        row(controller.get(), 0).performLongClick();
+        row(controller.get(), 1).performClick();
+        BookmarkActivity activity = controller.recreate().get();
+        row(activity, 2).performClick();
+        assertEquals("3 selected", barTitle(activity));
     }
 
     @Test

@@ -127,6 +127,15 @@ public class SettingsActivityTest {
     }
 
     @Test
+    public void aLanguageChosenBeforeARotationIsStillReported() {
+        ActivityController<SettingsActivity> controller = Robolectric.buildActivity(SettingsActivity.class).setup();
+        choose(controller.get(), 1);
+        SettingsActivity settings = controller.recreate().get();
+        settings.onBackPressed();
+        assertEquals(Activity.RESULT_OK, shadowOf(settings).getResultCode());
+    }
+
+    @Test
     public void aRestartedAppAppliesTheStoredLanguage() {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putString(SettingsActivity.SETTINGS_LANGUAGE, "pt").commit();
