@@ -11,11 +11,11 @@ public class GeradorDeFrasesFantasiaMedieval extends GeradorDeFrases {
     String[] raca;
 
 
-    public GeradorDeFrasesFantasiaMedieval(String[] RacaFantasiaMedieval, String[] nomeFantasiaMedieval, String[] objetoFantasiaMedieval, String[] acaoFantasiaMedieval, String[] alvoFantasiaMedieval, String[] lugarFantasiaMedieval, String[] frasePreFeitaFantasiaMedieval) {
+    public GeradorDeFrasesFantasiaMedieval(String[] racaFantasiaMedieval, String[] nomeFantasiaMedieval, String[] objetoFantasiaMedieval, String[] acaoFantasiaMedieval, String[] alvoFantasiaMedieval, String[] lugarFantasiaMedieval, String[] frasePreFeitaFantasiaMedieval) {
         // The super constructor already sets every list except raca. The setters below assign the
         // same arrays again, and only setRaca adds anything.
         super(nomeFantasiaMedieval, objetoFantasiaMedieval, acaoFantasiaMedieval, alvoFantasiaMedieval, lugarFantasiaMedieval, frasePreFeitaFantasiaMedieval);
-        setRaca(RacaFantasiaMedieval);
+        setRaca(racaFantasiaMedieval);
         setNome(nomeFantasiaMedieval);
         setObjeto(objetoFantasiaMedieval);
         setAcao(acaoFantasiaMedieval);

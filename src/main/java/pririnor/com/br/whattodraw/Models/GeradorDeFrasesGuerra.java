@@ -50,7 +50,6 @@ public class GeradorDeFrasesGuerra extends GeradorDeFrases {
             case 1:
                // A 50/50 choice between the name alone and the name followed by a place.
                int numero2 = new Random().nextInt(2);
-               new String();
                 if(numero2==0){
                     fraseEasy = nome[numeroRandomNome] + ".";
                 }else if(numero2==1){

@@ -56,7 +56,6 @@ public class GeradorDeFrasesTerror extends GeradorDeFrases {
             case 1:
                 //numero 0 ou 1, para pegar uma frase ou outra
                 int numero2 = new Random().nextInt(2);
-                new String();
 
 
                 if (numero2 == 0) {
