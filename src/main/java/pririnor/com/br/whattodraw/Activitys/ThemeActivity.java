@@ -665,12 +665,8 @@ public class ThemeActivity extends AppCompatActivity {
 
                 // Both values are read before clicaEGeraFrase overwrites the label, tipoFrase and
                 // tipoTema, so mFraseTemp keeps the previous phrase together with its own theme.
-                String f = phraseLabel.getText().toString();
-                String t = tipoFrase;
-
-
-                mFraseTemp.setTema(t);
-                mFraseTemp.setFraseSaved(f);
+                mFraseTemp.setTema(tipoFrase);
+                mFraseTemp.setFraseSaved(phraseLabel.getText().toString());
                 mFraseTemp.setTipoTema(tipoTema);
 
                 clicaEGeraFrase(checkFraseAleatoria, checkFrasePreDeterminada, phraseLabel, numeroTema, fantasiaMedieval, cartoon, scifi, terror, faroeste, noir, grecoRomanEmpire, superHeroes, fantasia, llama, ancientEgyptMythology, quickStudy, warfare);
@@ -735,22 +731,18 @@ public class ThemeActivity extends AppCompatActivity {
                 mTracker.send(new HitBuilders.EventBuilder().setCategory("Gera Frases").setAction("Salvar Frase").setLabel("Salvou").build());
 
 
-                String f = phraseLabel.getText().toString();
-                String t = tipoFrase;
-                String tt = tipoTema;
-
                 // Toggles the bookmark. The first press saves a new Frase row and a second press
                 // on the same text removes it.
                 if (!mFraseSalva) {
                     // tipoFrase is set only by the phrase methods, so it is null until a phrase
                     // has been generated and nothing can be saved before that.
-                    if (t != null) {
+                    if (tipoFrase != null) {
                         Frase frase = new Frase();
 
                         // Coloca a frase e o tipo em seus respectivos atributos
-                        frase.setFraseSaved(f);
-                        frase.setTema(t);
-                        frase.setTipoTema(tt);
+                        frase.setFraseSaved(phraseLabel.getText().toString());
+                        frase.setTema(tipoFrase);
+                        frase.setTipoTema(tipoTema);
                         frase.save();
                         bookmarkBtn.setImageResource(R.drawable.ic_heart_red);
                         mFraseSalva = true;
@@ -784,11 +776,11 @@ public class ThemeActivity extends AppCompatActivity {
                 WindowManager.LayoutParams wmlp = dialog.getWindow().getAttributes();
                 wmlp.windowAnimations = R.style.DialogAnimation;
 
-                final RadioButton radioEasy = (RadioButton) dialog.findViewById(R.id.radioButtonEasy);
-                final RadioButton radioMedium = (RadioButton) dialog.findViewById(R.id.radioButtonMedium);
-                final RadioButton radioHard = (RadioButton) dialog.findViewById(R.id.radioButtonHard);
-                final CheckBox frasesAleatorias = (CheckBox) dialog.findViewById(R.id.checkDialogBoxFraseAleatoria);
-                final CheckBox frasesPreDeterminadas = (CheckBox) dialog.findViewById(R.id.checkDialogBoxFrasesPreDeterminadas);
+                final RadioButton radioEasy = dialog.findViewById(R.id.radioButtonEasy);
+                final RadioButton radioMedium = dialog.findViewById(R.id.radioButtonMedium);
+                final RadioButton radioHard = dialog.findViewById(R.id.radioButtonHard);
+                final CheckBox frasesAleatorias = dialog.findViewById(R.id.checkDialogBoxFraseAleatoria);
+                final CheckBox frasesPreDeterminadas = dialog.findViewById(R.id.checkDialogBoxFrasesPreDeterminadas);
 
 
                 // The complexity radios matter only for random phrases, so they start disabled
@@ -818,8 +810,8 @@ public class ThemeActivity extends AppCompatActivity {
                     radioHard.setChecked(true);
                 }
 
-                Button buttonOk = (Button) dialog.findViewById(R.id.btOkDialog);
-                Button buttonCancel = (Button) dialog.findViewById(R.id.buttonCancel);
+                Button buttonOk = dialog.findViewById(R.id.btOkDialog);
+                Button buttonCancel = dialog.findViewById(R.id.buttonCancel);
 
                 // if button is clicked, close the custom dialog
                 if (buttonOk != null) {
@@ -955,7 +947,7 @@ public class ThemeActivity extends AppCompatActivity {
     }
 
 
-    private void clicaEGeraFrase(boolean frasesAleatorias, boolean frasesPreDeterminadas, AutofitTextView frase, int numeroTema, GeradorDeFrasesFantasiaMedieval fF1, GeradorDeFrases fR2, GeradorDeFrases fS3, GeradorDeFrasesTerror fT4, GeradorDeFrases fF5, GeradorDeFrases fN6, GeradorDeFrases fG7, GeradorDeFrases fS8, GeradorDeFrases fF9, GeradorDeFrases fL10, GeradorDeFrases fE11, GeradorDeFrasesEstudosRapidos fE12, GeradorDeFrases fW13) {
+    private void clicaEGeraFrase(boolean frasesAleatorias, boolean frasesPreDeterminadas, AutofitTextView frase, int numeroTema, GeradorDeFrasesFantasiaMedieval fantasiaMedieval, GeradorDeFrases cartoon, GeradorDeFrases scifi, GeradorDeFrasesTerror terror, GeradorDeFrases faroeste, GeradorDeFrases noir, GeradorDeFrases grecoRomanEmpire, GeradorDeFrases superHeroes, GeradorDeFrases fantasia, GeradorDeFrases llama, GeradorDeFrases ancientEgyptMythology, GeradorDeFrasesEstudosRapidos quickStudy, GeradorDeFrases warfare) {
 
         // Mode values: 1 means both boxes are checked, 2 random only, 3 pre-made only and 4
         // neither. Mode 4 produces no phrase and only warns.
@@ -988,10 +980,10 @@ public class ThemeActivity extends AppCompatActivity {
                 int numeroEscolheTipoFrase = numero.nextInt(2);
 
                 if (numeroEscolheTipoFrase == 0) {
-                    frase.setText(pegaFraseAleatoria(numeroTema, fF1, fR2, fS3, fT4, fF5, fN6, fG7, fS8, fF9, fL10, fE11, fE12, fW13));
+                    frase.setText(pegaFraseAleatoria(numeroTema, fantasiaMedieval, cartoon, scifi, terror, faroeste, noir, grecoRomanEmpire, superHeroes, fantasia, llama, ancientEgyptMythology, quickStudy, warfare));
                 } else {
                     if (numeroEscolheTipoFrase == 1) {
-                        frase.setText(pegaFrasePreFeita(numeroTema, fF1, fR2, fS3, fT4, fF5, fN6, fG7, fS8, fF9, fL10, fE11, fE12, fW13));
+                        frase.setText(pegaFrasePreFeita(numeroTema, fantasiaMedieval, cartoon, scifi, terror, faroeste, noir, grecoRomanEmpire, superHeroes, fantasia, llama, ancientEgyptMythology, quickStudy, warfare));
                     }
 
                 }
@@ -1000,15 +992,13 @@ public class ThemeActivity extends AppCompatActivity {
 
             case 2:
                 // Aquela parte de gerar frase aleatoria.
-                String frasePassada = null;
-                frasePassada = pegaFraseAleatoria(numeroTema, fF1, fR2, fS3, fT4, fF5, fN6, fG7, fS8, fF9, fL10, fE11, fE12, fW13);
-                frase.setText(frasePassada);
+                frase.setText(pegaFraseAleatoria(numeroTema, fantasiaMedieval, cartoon, scifi, terror, faroeste, noir, grecoRomanEmpire, superHeroes, fantasia, llama, ancientEgyptMythology, quickStudy, warfare));
 
                 break;
 
             case 3:
                 // Pega Frases Pre Feitas
-                frase.setText(pegaFrasePreFeita(numeroTema, fF1, fR2, fS3, fT4, fF5, fN6, fG7, fS8, fF9, fL10, fE11, fE12, fW13));
+                frase.setText(pegaFrasePreFeita(numeroTema, fantasiaMedieval, cartoon, scifi, terror, faroeste, noir, grecoRomanEmpire, superHeroes, fantasia, llama, ancientEgyptMythology, quickStudy, warfare));
                 break;
             case 4: // SO MOSTRA O AVISO SE NENHUMA CHECK BOX FOI MARCADA
                 Toast.makeText(getApplicationContext(), R.string.theme_activity_choose_at_least_one_phrase, Toast.LENGTH_SHORT).show();
@@ -1049,8 +1039,8 @@ public class ThemeActivity extends AppCompatActivity {
      * in tipoTema. The bookmark handler saves these keys with the phrase, so they must stay as
      * written, "noire" included.
      */
-    public String pegaFraseAleatoria(int numeroTema, GeradorDeFrasesFantasiaMedieval fF1, GeradorDeFrases
-            fR2, GeradorDeFrases fS3, GeradorDeFrasesTerror fT4, GeradorDeFrases fF5, GeradorDeFrases fN6, GeradorDeFrases fG7, GeradorDeFrases fS8, GeradorDeFrases fF9, GeradorDeFrases fL10, GeradorDeFrases fE11, GeradorDeFrasesEstudosRapidos fE12, GeradorDeFrases fW13) {
+    public String pegaFraseAleatoria(int numeroTema, GeradorDeFrasesFantasiaMedieval fantasiaMedieval, GeradorDeFrases
+            cartoon, GeradorDeFrases scifi, GeradorDeFrasesTerror terror, GeradorDeFrases faroeste, GeradorDeFrases noir, GeradorDeFrases grecoRomanEmpire, GeradorDeFrases superHeroes, GeradorDeFrases fantasia, GeradorDeFrases llama, GeradorDeFrases ancientEgyptMythology, GeradorDeFrasesEstudosRapidos quickStudy, GeradorDeFrases warfare) {
         String frase = null;
 
         if (numeroTema == 0) // Se o tema escolhido foi TODOS
@@ -1062,43 +1052,43 @@ public class ThemeActivity extends AppCompatActivity {
             int numeroAllGerado = numero.nextInt(13);
 
             if (numeroAllGerado == 0) {
-                frase = fF1.geraFraseAleatoria(complexidade); // Medieval Fantasy
+                frase = fantasiaMedieval.geraFraseAleatoria(complexidade); // Medieval Fantasy
                 tipoFrase = getResources().getString(R.string.tittle_theme_medieval_fantasy);
                 tipoTema = "medievalFantasy";
 
             } else if (numeroAllGerado == 1) {
-                frase = fR2.geraFraseAleatoria(complexidade); // editorial
+                frase = cartoon.geraFraseAleatoria(complexidade); // editorial
                 tipoFrase = getResources().getString(R.string.tittle_theme_cartoon);
                 tipoTema = "Cartoon";
 
             } else if (numeroAllGerado == 2) {
-                frase = fS3.geraFraseAleatoria(complexidade); //SCI FI
+                frase = scifi.geraFraseAleatoria(complexidade); //SCI FI
                 tipoFrase = getResources().getString(R.string.tittle_theme_sci_fi);
                 tipoTema = "sciFi";
 
             } else if (numeroAllGerado == 3) {
-                frase = fT4.geraFraseAleatoria(complexidade); //TERROR
+                frase = terror.geraFraseAleatoria(complexidade); //TERROR
                 tipoFrase = getResources().getString(R.string.tittle_theme_terror);
                 tipoTema = "terror";
 
             } else if (numeroAllGerado == 4) {
-                frase = fF5.geraFraseAleatoria(complexidade); //Faroeste
+                frase = faroeste.geraFraseAleatoria(complexidade); //Faroeste
                 tipoFrase = getResources().getString(R.string.tittle_theme_faroeste);
                 tipoTema = "western";
 
             } else if (numeroAllGerado == 5) {
-                frase = fL10.geraFraseAleatoria(complexidade); //Llamas
+                frase = llama.geraFraseAleatoria(complexidade); //Llamas
                 tipoFrase = getResources().getString(R.string.tittle_theme_llama);
                 tipoTema = "llama";
 
             } else if (numeroAllGerado == 6) {
-                frase = fE12.geraFraseAleatoria(complexidade); //Estudos Rapidos
+                frase = quickStudy.geraFraseAleatoria(complexidade); //Estudos Rapidos
                 tipoFrase = getResources().getString(R.string.tittle_theme_quick_study);
                 tipoTema = "quickStudy";
             } else if (numeroAllGerado == 7) {
 
                 if (noirComprado) { // PAGA E MANDA FRASE
-                    frase = fN6.geraFraseAleatoria(complexidade); //Noire
+                    frase = noir.geraFraseAleatoria(complexidade); //Noire
                     tipoFrase = getResources().getString(R.string.tittle_theme_noir);
                     tipoTema = "noire";
 
@@ -1106,131 +1096,131 @@ public class ThemeActivity extends AppCompatActivity {
                     // A locked slot draws again by recursion, so phrases come only from unlocked
                     // themes. With 6 of 13 slots locked, the expected number of draws is 13/7,
                     // about 1.86.
-                    frase = pegaFraseAleatoria(numeroTema, fF1, fR2, fS3, fT4, fF5, fN6, fG7, fS8, fF9, fL10, fE11, fE12, fW13);
+                    frase = pegaFraseAleatoria(numeroTema, fantasiaMedieval, cartoon, scifi, terror, faroeste, noir, grecoRomanEmpire, superHeroes, fantasia, llama, ancientEgyptMythology, quickStudy, warfare);
                 }
 
 
             } else if (numeroAllGerado == 8) {
                 if (grecoRomanEmpireComprado) {// PAGA E MANDA FRASE
-                    frase = fG7.geraFraseAleatoria(complexidade); //Roma
+                    frase = grecoRomanEmpire.geraFraseAleatoria(complexidade); //Roma
                     tipoFrase = getResources().getString(R.string.tittle_theme_greco_roman_empire);
                     tipoTema = "romanEmpire";
 
                 } else {
-                    frase = pegaFraseAleatoria(numeroTema, fF1, fR2, fS3, fT4, fF5, fN6, fG7, fS8, fF9, fL10, fE11, fE12, fW13);
+                    frase = pegaFraseAleatoria(numeroTema, fantasiaMedieval, cartoon, scifi, terror, faroeste, noir, grecoRomanEmpire, superHeroes, fantasia, llama, ancientEgyptMythology, quickStudy, warfare);
                 }
 
             } else if (numeroAllGerado == 9) {
                 if (superHeroesComprado) { // PAGA E MANDA FRASE
-                    frase = fS8.geraFraseAleatoria(complexidade); //Super Herois
+                    frase = superHeroes.geraFraseAleatoria(complexidade); //Super Herois
                     tipoFrase = getResources().getString(R.string.tittle_theme_super_heroes);
                     tipoTema = "superHeroes";
 
                 } else {
-                    frase = pegaFraseAleatoria(numeroTema, fF1, fR2, fS3, fT4, fF5, fN6, fG7, fS8, fF9, fL10, fE11, fE12, fW13);
+                    frase = pegaFraseAleatoria(numeroTema, fantasiaMedieval, cartoon, scifi, terror, faroeste, noir, grecoRomanEmpire, superHeroes, fantasia, llama, ancientEgyptMythology, quickStudy, warfare);
                 }
 
             } else if (numeroAllGerado == 10) {
                 if (fantasiaComprado) { // PAGA E MANDA FRASE
-                    frase = fF9.geraFraseAleatoria(complexidade); //Fantasia
+                    frase = fantasia.geraFraseAleatoria(complexidade); //Fantasia
                     tipoFrase = getResources().getString(R.string.tittle_theme_fantasia);
                     tipoTema = "fantasy";
 
                 } else {
-                    frase = pegaFraseAleatoria(numeroTema, fF1, fR2, fS3, fT4, fF5, fN6, fG7, fS8, fF9, fL10, fE11, fE12, fW13);
+                    frase = pegaFraseAleatoria(numeroTema, fantasiaMedieval, cartoon, scifi, terror, faroeste, noir, grecoRomanEmpire, superHeroes, fantasia, llama, ancientEgyptMythology, quickStudy, warfare);
                 }
 
             } else if (numeroAllGerado == 11) {
                 if (ancientEgyptMythologyComprado) { // PAGA E MANDA FRASE
-                    frase = fE11.geraFraseAleatoria(complexidade); //Egito
+                    frase = ancientEgyptMythology.geraFraseAleatoria(complexidade); //Egito
                     tipoFrase = getResources().getString(R.string.tittle_theme_ancient_egypt_mythology);
                     tipoTema = "ancientEgypt";
 
                 } else {
-                    frase = pegaFraseAleatoria(numeroTema, fF1, fR2, fS3, fT4, fF5, fN6, fG7, fS8, fF9, fL10, fE11, fE12, fW13);
+                    frase = pegaFraseAleatoria(numeroTema, fantasiaMedieval, cartoon, scifi, terror, faroeste, noir, grecoRomanEmpire, superHeroes, fantasia, llama, ancientEgyptMythology, quickStudy, warfare);
                 }
 
             } else if (numeroAllGerado == 12) {
                 if (warfareComprado) { // PAGA E MANDA FRASE
-                    frase = fW13.geraFraseAleatoria(complexidade); //Warfare
+                    frase = warfare.geraFraseAleatoria(complexidade); //Warfare
                     tipoFrase = getResources().getString(R.string.tittle_theme_warfare);
                     tipoTema = "warfare";
 
                 } else {
-                    frase = pegaFraseAleatoria(numeroTema, fF1, fR2, fS3, fT4, fF5, fN6, fG7, fS8, fF9, fL10, fE11, fE12, fW13);
+                    frase = pegaFraseAleatoria(numeroTema, fantasiaMedieval, cartoon, scifi, terror, faroeste, noir, grecoRomanEmpire, superHeroes, fantasia, llama, ancientEgyptMythology, quickStudy, warfare);
                 }
 
             }
         }
         else if (numeroTema == 1) {
-            frase = fF1.geraFraseAleatoria(complexidade); // Medieval Fantasy
+            frase = fantasiaMedieval.geraFraseAleatoria(complexidade); // Medieval Fantasy
             tipoFrase = getResources().getString(R.string.tittle_theme_medieval_fantasy);
             tipoTema = "medievalFantasy";
 
         } else if (numeroTema == 2) {
-            frase = fR2.geraFraseAleatoria(complexidade); // editorial
+            frase = cartoon.geraFraseAleatoria(complexidade); // editorial
             tipoFrase = getResources().getString(R.string.tittle_theme_cartoon);
             tipoTema = "Cartoon";
 
         } else if (numeroTema == 3) {
 
-            frase = fS3.geraFraseAleatoria(complexidade); //SCI FI
+            frase = scifi.geraFraseAleatoria(complexidade); //SCI FI
             tipoFrase = getResources().getString(R.string.tittle_theme_sci_fi);
             tipoTema = "sciFi";
 
         } else if (numeroTema == 4) {
-            frase = fT4.geraFraseAleatoria(complexidade); //TERROR
+            frase = terror.geraFraseAleatoria(complexidade); //TERROR
             tipoFrase = getResources().getString(R.string.tittle_theme_terror);
             tipoTema = "terror";
 
         } else if (numeroTema == 5) {
-            frase = fF5.geraFraseAleatoria(complexidade); //Faroeste
+            frase = faroeste.geraFraseAleatoria(complexidade); //Faroeste
             tipoFrase = getResources().getString(R.string.tittle_theme_faroeste);
             tipoTema = "western";
 
         } else if (numeroTema == 6) {
-            frase = fL10.geraFraseAleatoria(complexidade); //Llamas
+            frase = llama.geraFraseAleatoria(complexidade); //Llamas
             tipoFrase = getResources().getString(R.string.tittle_theme_llama);
             tipoTema = "llama";
 
         }//end_else if_e_o_ESTUDOS_RAPIDOS
         else if (numeroTema == 7) {
-            frase = fE12.geraFraseAleatoria(complexidade); //Estudos Rapidos
+            frase = quickStudy.geraFraseAleatoria(complexidade); //Estudos Rapidos
             tipoFrase = getResources().getString(R.string.tittle_theme_quick_study);
             tipoTema = "quickStudy";
 
         } else if (numeroTema == 8) {
-            frase = fN6.geraFraseAleatoria(complexidade); // Noire
+            frase = noir.geraFraseAleatoria(complexidade); // Noire
             tipoFrase = getResources().getString(R.string.tittle_theme_noir);
             tipoTema = "noire";
 
         }//end_else _e_OGrecoReumEmpire!
         else if (numeroTema == 9) {
-            frase = fG7.geraFraseAleatoria(complexidade); // Roma
+            frase = grecoRomanEmpire.geraFraseAleatoria(complexidade); // Roma
             tipoFrase = getResources().getString(R.string.tittle_theme_greco_roman_empire);
             tipoTema = "romanEmpire";
 
         }//end_else if_e_o_SuperHerois
         else if (numeroTema == 10) {
-            frase = fS8.geraFraseAleatoria(complexidade); // Super Herois
+            frase = superHeroes.geraFraseAleatoria(complexidade); // Super Herois
             tipoFrase = getResources().getString(R.string.tittle_theme_super_heroes);
             tipoTema = "superHeroes";
 
         }//end_else if_e_o_Fantasia
         else if (numeroTema == 11) {
-            frase = fF9.geraFraseAleatoria(complexidade); // Fantasia
+            frase = fantasia.geraFraseAleatoria(complexidade); // Fantasia
             tipoFrase = getResources().getString(R.string.tittle_theme_fantasia);
             tipoTema = "fantasy";
 
         }//end_else if_e_o_AncientEgyptMythology
         else if (numeroTema == 12) {
-            frase = fE11.geraFraseAleatoria(complexidade); // Egito
+            frase = ancientEgyptMythology.geraFraseAleatoria(complexidade); // Egito
             tipoFrase = getResources().getString(R.string.tittle_theme_ancient_egypt_mythology);
             tipoTema = "ancientEgypt";
 
         }//end_else if_e_o_Warfare
         else if (numeroTema == 13) {
-            frase = fW13.geraFraseAleatoria(complexidade); // Warfare
+            frase = warfare.geraFraseAleatoria(complexidade); // Warfare
             tipoFrase = getResources().getString(R.string.tittle_theme_warfare);
             tipoTema = "warfare";
 
@@ -1245,8 +1235,8 @@ public class ThemeActivity extends AppCompatActivity {
      * Same theme mapping and tipoFrase/tipoTema keys as pegaFraseAleatoria, but returns a pre-made
      * phrase and ignores complexidade. Both methods must stay in step when a theme is added.
      */
-    public String pegaFrasePreFeita(int numeroTema, GeradorDeFrasesFantasiaMedieval fF1, GeradorDeFrases
-            fR2, GeradorDeFrases fS3, GeradorDeFrasesTerror fT4, GeradorDeFrases fF5, GeradorDeFrases fN6, GeradorDeFrases fG7, GeradorDeFrases fS8, GeradorDeFrases fF9, GeradorDeFrases fL10, GeradorDeFrases fE11, GeradorDeFrasesEstudosRapidos fE12, GeradorDeFrases fW13) {
+    public String pegaFrasePreFeita(int numeroTema, GeradorDeFrasesFantasiaMedieval fantasiaMedieval, GeradorDeFrases
+            cartoon, GeradorDeFrases scifi, GeradorDeFrasesTerror terror, GeradorDeFrases faroeste, GeradorDeFrases noir, GeradorDeFrases grecoRomanEmpire, GeradorDeFrases superHeroes, GeradorDeFrases fantasia, GeradorDeFrases llama, GeradorDeFrases ancientEgyptMythology, GeradorDeFrasesEstudosRapidos quickStudy, GeradorDeFrases warfare) {
         String frase = null;
 
         if (numeroTema == 0) // Se o tema escolhido foi TODOS
@@ -1257,37 +1247,37 @@ public class ThemeActivity extends AppCompatActivity {
             int numeroAllGerado = numero.nextInt(13);
 
             if (numeroAllGerado == 0) {
-                frase = fF1.geraFrasePreFeita(); // Medieval Fantasy
+                frase = fantasiaMedieval.geraFrasePreFeita(); // Medieval Fantasy
                 tipoFrase = getResources().getString(R.string.tittle_theme_medieval_fantasy);
                 tipoTema = "medievalFantasy";
 
             } else if (numeroAllGerado == 1) {
-                frase = fR2.geraFrasePreFeita(); // Cartoon
+                frase = cartoon.geraFrasePreFeita(); // Cartoon
                 tipoFrase = getResources().getString(R.string.tittle_theme_cartoon);
                 tipoTema = "Cartoon";
 
             } else if (numeroAllGerado == 2) {
-                frase = fS3.geraFrasePreFeita(); //SCI FI
+                frase = scifi.geraFrasePreFeita(); //SCI FI
                 tipoFrase = getResources().getString(R.string.tittle_theme_sci_fi);
                 tipoTema = "sciFi";
 
             } else if (numeroAllGerado == 3) {
-                frase = fT4.geraFrasePreFeita(); //TERROR
+                frase = terror.geraFrasePreFeita(); //TERROR
                 tipoFrase = getResources().getString(R.string.tittle_theme_terror);
                 tipoTema = "terror";
 
             } else if (numeroAllGerado == 4) {
-                frase = fF5.geraFrasePreFeita(); //Faroeste
+                frase = faroeste.geraFrasePreFeita(); //Faroeste
                 tipoFrase = getResources().getString(R.string.tittle_theme_faroeste);
                 tipoTema = "western";
 
             } else if (numeroAllGerado == 5) {
-                frase = fL10.geraFrasePreFeita(); //Llamas
+                frase = llama.geraFrasePreFeita(); //Llamas
                 tipoFrase = getResources().getString(R.string.tittle_theme_llama);
                 tipoTema = "llama";
 
             } else if (numeroAllGerado == 6) {
-                frase = fE12.geraFrasePreFeita(); //Estudos Rapidos
+                frase = quickStudy.geraFrasePreFeita(); //Estudos Rapidos
                 tipoFrase = getResources().getString(R.string.tittle_theme_quick_study);
                 tipoTema = "quickStudy";
 
@@ -1295,146 +1285,146 @@ public class ThemeActivity extends AppCompatActivity {
             } else if (numeroAllGerado == 7) { // NOIR
 
                 if (noirComprado) { // PAGA E MANDA FRASE
-                    frase = fN6.geraFrasePreFeita(); //noire
+                    frase = noir.geraFrasePreFeita(); //noire
                     tipoFrase = getResources().getString(R.string.tittle_theme_noir);
                     tipoTema = "noire";
 
                 } else {
                     // Locked slot: draw again, as in pegaFraseAleatoria.
-                    frase = pegaFrasePreFeita(numeroTema, fF1, fR2, fS3, fT4, fF5, fN6, fG7, fS8, fF9, fL10, fE11, fE12, fW13);
+                    frase = pegaFrasePreFeita(numeroTema, fantasiaMedieval, cartoon, scifi, terror, faroeste, noir, grecoRomanEmpire, superHeroes, fantasia, llama, ancientEgyptMythology, quickStudy, warfare);
                 }
 
             } else if (numeroAllGerado == 8) { // ROMANI
 
                 if (grecoRomanEmpireComprado) { // PAGA E MANDA FRASE
-                    frase = fG7.geraFrasePreFeita(); //Roman Empire
+                    frase = grecoRomanEmpire.geraFrasePreFeita(); //Roman Empire
                     tipoFrase = getResources().getString(R.string.tittle_theme_greco_roman_empire);
                     tipoTema = "romanEmpire";
 
                 } else {
-                    frase = pegaFrasePreFeita(numeroTema, fF1, fR2, fS3, fT4, fF5, fN6, fG7, fS8, fF9, fL10, fE11, fE12, fW13);
+                    frase = pegaFrasePreFeita(numeroTema, fantasiaMedieval, cartoon, scifi, terror, faroeste, noir, grecoRomanEmpire, superHeroes, fantasia, llama, ancientEgyptMythology, quickStudy, warfare);
                 }
 
 
             } else if (numeroAllGerado == 9) { // HEROIS
 
                 if (superHeroesComprado) { // PAGA E MANDA FRASE
-                    frase = fS8.geraFrasePreFeita(); //Super Herois
+                    frase = superHeroes.geraFrasePreFeita(); //Super Herois
                     tipoFrase = getResources().getString(R.string.tittle_theme_super_heroes);
                     tipoTema = "superHeroes";
 
                 } else {
-                    frase = pegaFrasePreFeita(numeroTema, fF1, fR2, fS3, fT4, fF5, fN6, fG7, fS8, fF9, fL10, fE11, fE12, fW13);
+                    frase = pegaFrasePreFeita(numeroTema, fantasiaMedieval, cartoon, scifi, terror, faroeste, noir, grecoRomanEmpire, superHeroes, fantasia, llama, ancientEgyptMythology, quickStudy, warfare);
                 }
 
             } else if (numeroAllGerado == 10) { // FANTASIA
 
                 if (fantasiaComprado) { // PAGA E MANDA FRASE
-                    frase = fF9.geraFrasePreFeita(); //Fantasia
+                    frase = fantasia.geraFrasePreFeita(); //Fantasia
                     tipoFrase = getResources().getString(R.string.tittle_theme_fantasia);
                     tipoTema = "fantasy";
 
                 } else {
-                    frase = pegaFrasePreFeita(numeroTema, fF1, fR2, fS3, fT4, fF5, fN6, fG7, fS8, fF9, fL10, fE11, fE12, fW13);
+                    frase = pegaFrasePreFeita(numeroTema, fantasiaMedieval, cartoon, scifi, terror, faroeste, noir, grecoRomanEmpire, superHeroes, fantasia, llama, ancientEgyptMythology, quickStudy, warfare);
 
                 }
 
             } else if (numeroAllGerado == 11) { // EGYPT
 
                 if (ancientEgyptMythologyComprado) { // PAGA E MANDA FRASE
-                    frase = fE11.geraFrasePreFeita(); //Egito
+                    frase = ancientEgyptMythology.geraFrasePreFeita(); //Egito
                     tipoFrase = getResources().getString(R.string.tittle_theme_ancient_egypt_mythology);
                     tipoTema = "ancientEgypt";
 
                 } else {
-                    frase = pegaFrasePreFeita(numeroTema, fF1, fR2, fS3, fT4, fF5, fN6, fG7, fS8, fF9, fL10, fE11, fE12, fW13);
+                    frase = pegaFrasePreFeita(numeroTema, fantasiaMedieval, cartoon, scifi, terror, faroeste, noir, grecoRomanEmpire, superHeroes, fantasia, llama, ancientEgyptMythology, quickStudy, warfare);
 
                 }
 
             } else if (numeroAllGerado == 12) { // Warfare
 
                 if (warfareComprado) { // PAGA E MANDA FRASE
-                    frase = fW13.geraFrasePreFeita(); //Warfare
+                    frase = warfare.geraFrasePreFeita(); //Warfare
                     tipoFrase = getResources().getString(R.string.tittle_theme_warfare);
                     tipoTema = "warfare";
 
                 } else {
-                    frase = pegaFrasePreFeita(numeroTema, fF1, fR2, fS3, fT4, fF5, fN6, fG7, fS8, fF9, fL10, fE11, fE12, fW13);
+                    frase = pegaFrasePreFeita(numeroTema, fantasiaMedieval, cartoon, scifi, terror, faroeste, noir, grecoRomanEmpire, superHeroes, fantasia, llama, ancientEgyptMythology, quickStudy, warfare);
 
                 }
 
             }
         }// Se o tema escolhido nao foi o ALL então...
         else if (numeroTema == 1) {
-            frase = fF1.geraFrasePreFeita(); // Medieval Fantasy
+            frase = fantasiaMedieval.geraFrasePreFeita(); // Medieval Fantasy
             tipoFrase = getResources().getString(R.string.tittle_theme_medieval_fantasy);
             tipoTema = "medievalFantasy";
 
         } else if (numeroTema == 2) {
-            frase = fR2.geraFrasePreFeita(); // editorial
+            frase = cartoon.geraFrasePreFeita(); // editorial
             tipoFrase = getResources().getString(R.string.tittle_theme_cartoon);
             tipoTema = "Cartoon";
 
         } else if (numeroTema == 3) {
 
-            frase = fS3.geraFrasePreFeita(); //SCI FI
+            frase = scifi.geraFrasePreFeita(); //SCI FI
             tipoFrase = getResources().getString(R.string.tittle_theme_sci_fi);
             tipoTema = "sciFi";
 
         } else if (numeroTema == 4) {
-            frase = fT4.geraFrasePreFeita(); //TERROR
+            frase = terror.geraFrasePreFeita(); //TERROR
             tipoFrase = getResources().getString(R.string.tittle_theme_terror);
             tipoTema = "terror";
 
         } else if (numeroTema == 5) {
-            frase = fF5.geraFrasePreFeita(); //Faroeste
+            frase = faroeste.geraFrasePreFeita(); //Faroeste
             tipoFrase = getResources().getString(R.string.tittle_theme_faroeste);
             tipoTema = "western";
 
         } else if (numeroTema == 6) {
-            frase = fL10.geraFrasePreFeita(); //Llamas
+            frase = llama.geraFrasePreFeita(); //Llamas
             tipoFrase = getResources().getString(R.string.tittle_theme_llama);
             tipoTema = "llama";
 
         }//end_else if_e_o_ESTUDOS_RAPIDOS
         else if (numeroTema == 7) {
-            frase = fE12.geraFrasePreFeita(); //Estudos Rapidos
+            frase = quickStudy.geraFrasePreFeita(); //Estudos Rapidos
             tipoFrase = getResources().getString(R.string.tittle_theme_quick_study);
             tipoTema = "quickStudy";
 
         }//end_else_e_oNOIR
         else if (numeroTema == 8) {
-            frase = fN6.geraFrasePreFeita(); // Noire
+            frase = noir.geraFrasePreFeita(); // Noire
             tipoFrase = getResources().getString(R.string.tittle_theme_noir);
             tipoTema = "noire";
 
         }//end_else _e_OGrecoReumEmpire!
         else if (numeroTema == 9) {
-            frase = fG7.geraFrasePreFeita(); // Roma
+            frase = grecoRomanEmpire.geraFrasePreFeita(); // Roma
             tipoFrase = getResources().getString(R.string.tittle_theme_greco_roman_empire);
             tipoTema = "romanEmpire";
 
         }//end_else if_e_o_SuperHerois
         else if (numeroTema == 10) {
-            frase = fS8.geraFrasePreFeita(); // Super Herois
+            frase = superHeroes.geraFrasePreFeita(); // Super Herois
             tipoFrase = getResources().getString(R.string.tittle_theme_super_heroes);
             tipoTema = "superHeroes";
 
         }//end_else if_e_o_Fantasia
         else if (numeroTema == 11) {
-            frase = fF9.geraFrasePreFeita(); // Fantasia
+            frase = fantasia.geraFrasePreFeita(); // Fantasia
             tipoFrase = getResources().getString(R.string.tittle_theme_fantasia);
             tipoTema = "fantasy";
 
         }//end_else if_e_o_AncientEgyptMythology
         else if (numeroTema == 12) {
-            frase = fE11.geraFrasePreFeita(); // Egito
+            frase = ancientEgyptMythology.geraFrasePreFeita(); // Egito
             tipoFrase = getResources().getString(R.string.tittle_theme_ancient_egypt_mythology);
             tipoTema = "ancientEgypt";
 
         }//end_else if_e_o_Warfare
         else if (numeroTema == 13) {
-            frase = fW13.geraFrasePreFeita(); // Warfare
+            frase = warfare.geraFrasePreFeita(); // Warfare
             tipoFrase = getResources().getString(R.string.tittle_theme_warfare);
             tipoTema = "warfare";
 
