@@ -498,8 +498,7 @@ public class BookmarkActivity extends AppCompatActivity {
 							fastAdapter.toggleSelection( i );
 						}
 
-						int selecao = 0;
-						fastAdapter.select( selecao );
+						fastAdapter.select( 0 );
 						count = 1;
 					} else {
 						for ( int i = 0; i < count; i++ ) {
@@ -540,13 +539,13 @@ public class BookmarkActivity extends AppCompatActivity {
 				case R.id.item_delete:
 					int selecionados = fastAdapter.getSelections().size();
 					int db = loadThemes( lastSpinnerPosition ).size();
-					boolean deletaTodos = selecionados == db;
+					final boolean deletaTodos = selecionados == db;
 
 					final List<FraseModel> temp = new ArrayList<>();
-					final List<Integer> tempoPosition = new ArrayList<>();
+					final List<Integer> tempPosition = new ArrayList<>();
 
-					tempoPosition.addAll( fastAdapter.getSelections() );
-					for ( int p : tempoPosition ) {
+					tempPosition.addAll( fastAdapter.getSelections() );
+					for ( int p : tempPosition ) {
 						temp.add( fastAdapter.getItem( p ) );
 					}
 
@@ -562,8 +561,6 @@ public class BookmarkActivity extends AppCompatActivity {
 					if ( lastSpinnerPosition != 0 && selecionados == db ) {
 						spinner.setSelection( 0 );
 					}
-					// The anonymous undo listener needs a final copy of deletaTodos.
-					final boolean z = deletaTodos;
 					Snackbar.make( findViewById( android.R.id.content ), getString( R.string.bookmark_cab_snackbar_message ), Snackbar.LENGTH_LONG )
 							.setAction( getString( R.string.bookmark_cab_snackbar_undo ), new View.OnClickListener() {
 								@Override
@@ -576,11 +573,11 @@ public class BookmarkActivity extends AppCompatActivity {
 										Frase f = temp.get( i ).getFrase();
 										f.save();
 
-										if ( !z ) {
-											fastAdapter.add( tempoPosition.get( i ), temp.get( i ) );
+										if ( !deletaTodos ) {
+											fastAdapter.add( tempPosition.get( i ), temp.get( i ) );
 										}
 									}
-									if ( z ) {
+									if ( deletaTodos ) {
 										fastAdapter.add( temp );
 									}
 									fastAdapter.notifyAdapterDataSetChanged();

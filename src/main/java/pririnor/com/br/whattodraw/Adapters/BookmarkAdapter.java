@@ -39,8 +39,7 @@ public class BookmarkAdapter extends RecyclerView.Adapter<BookmarkAdapter.Bookma
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.row_bookmark, parent, false);
 
-        BookmarkViewHolder bvh = new BookmarkViewHolder(v);
-        return bvh;
+        return new BookmarkViewHolder(v);
     }
 
     @Override
