@@ -54,7 +54,7 @@ public class SettingsActivity extends AppCompatActivity {
     Toolbar mToolbarSettings;
     SharedPreferences sharedPreferences;
     private Tracker mTracker;
-    private boolean dayTheme;
+    private boolean nightTheme;
     private String lingua;
 
     @Override
@@ -75,7 +75,7 @@ public class SettingsActivity extends AppCompatActivity {
         // Baseline values read when the screen first opens and kept across recreation.
         // onBackPressed compares the current preferences against them to detect changes made on
         // this screen.
-        dayTheme = savedInstanceState != null ? savedInstanceState.getBoolean(SETTINGS_NIGHT_MODE) : sharedPreferences.getBoolean(SETTINGS_NIGHT_MODE, false);
+        nightTheme = savedInstanceState != null ? savedInstanceState.getBoolean(SETTINGS_NIGHT_MODE) : sharedPreferences.getBoolean(SETTINGS_NIGHT_MODE, false);
         // An empty string is the baseline when no language has been stored, so any language picked
         // later counts as a change.
         lingua = savedInstanceState != null ? savedInstanceState.getString(SETTINGS_LANGUAGE) : sharedPreferences.getString(SETTINGS_LANGUAGE, "");
@@ -89,7 +89,7 @@ public class SettingsActivity extends AppCompatActivity {
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        outState.putBoolean(SETTINGS_NIGHT_MODE, dayTheme);
+        outState.putBoolean(SETTINGS_NIGHT_MODE, nightTheme);
         outState.putString(SETTINGS_LANGUAGE, lingua);
     }
 
@@ -126,7 +126,7 @@ public class SettingsActivity extends AppCompatActivity {
         final String novaLingua = sharedPreferences.getString(SETTINGS_LANGUAGE, "");
         // A theme change asks the user first. Yes shows the restart progress dialog, Cancel keeps
         // the screen open, and No leaves with the same language check as the branches below.
-        if (dayTheme != newTheme) {
+        if (nightTheme != newTheme) {
             AlertDialog.Builder dialog = new AlertDialog.Builder(this, R.style.AlertDialogCustom);
             dialog.setTitle(R.string.dialog_theme_title)
                     .setMessage(R.string.dialog_theme_message)
@@ -197,9 +197,8 @@ public class SettingsActivity extends AppCompatActivity {
                 }
             });
 
-            CharSequence currText;
-            ListPreference connectionPref = (ListPreference) findPreference(SETTINGS_LANGUAGE);
-            currText = connectionPref.getEntry();
+            ListPreference languagePref = (ListPreference) findPreference(SETTINGS_LANGUAGE);
+            CharSequence currText = languagePref.getEntry();
             // getEntry() is null when no language value is stored yet. The summary then follows
             // the current locale and assumes the entries array lists the non-"pt" language at
             // index 0 and "pt" at index 1.
@@ -212,7 +211,7 @@ public class SettingsActivity extends AppCompatActivity {
                 else
                     currText = lingua[0];
             }
-            connectionPref.setSummary(currText);
+            languagePref.setSummary(currText);
 
             Preference about = findPreference(SETTINGS_ABOUT);
             about.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
@@ -249,8 +248,7 @@ public class SettingsActivity extends AppCompatActivity {
         }
 
         public static PrefsFragment newInstance() {
-            PrefsFragment prefsFragment = new PrefsFragment();
-            return prefsFragment;
+            return new PrefsFragment();
 
         }
 
@@ -289,19 +287,17 @@ public class SettingsActivity extends AppCompatActivity {
          * the locale just set in onSharedPreferenceChanged.
          */
         private void updateUI() {
-            ListPreference connectionPref = (ListPreference) findPreference(SETTINGS_LANGUAGE);
+            ListPreference languagePref = (ListPreference) findPreference(SETTINGS_LANGUAGE);
             SwitchPreference switchPreference = (SwitchPreference) findPreference(SETTINGS_NIGHT_MODE);
             CheckBoxPreference checkBoxPreference = (CheckBoxPreference) findPreference(SETTINGS_UPDATE);
             Preference preference = findPreference(SETTINGS_CACHE);
             PreferenceScreen preferenceScreen = (PreferenceScreen) findPreference(SETTINGS_ABOUT);
 
-            connectionPref.setEntries(R.array.settings_language_entries);
-            connectionPref.setEntryValues(R.array.settings_language_values);
-            connectionPref.setTitle(R.string.settings_language_title);
+            languagePref.setEntries(R.array.settings_language_entries);
+            languagePref.setEntryValues(R.array.settings_language_values);
+            languagePref.setTitle(R.string.settings_language_title);
 
-            CharSequence currText;
-            currText = connectionPref.getEntry();
-            connectionPref.setSummary(currText);
+            languagePref.setSummary(languagePref.getEntry());
 
 
             switchPreference.setTitle(R.string.settings_dark_theme_title);
@@ -321,9 +317,9 @@ public class SettingsActivity extends AppCompatActivity {
         public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
             // Only the language key is handled. key must not be null here.
             if (key.equals(SETTINGS_LANGUAGE)) {
-                ListPreference connectionPref = (ListPreference) findPreference(key);
-                CharSequence currText = connectionPref.getEntry();
-                String lang = connectionPref.getValue();
+                ListPreference languagePref = (ListPreference) findPreference(key);
+                CharSequence currText = languagePref.getEntry();
+                String lang = languagePref.getValue();
                 // The per-version topic joins the app version and the language code, e.g. version
                 // "1.2" with "pt" gives "1.2_pt".
                 String appVersion = UtilsLibrary.getAppVersion(context)+"_"+lang;
@@ -356,7 +352,7 @@ public class SettingsActivity extends AppCompatActivity {
                     FirebaseMessaging.getInstance().subscribeToTopic("en");
                     country = "US";
                 }
-                connectionPref.setSummary(currText);
+                languagePref.setSummary(currText);
                 LocaleHelper.setLanguage(context, lang, country);
                 updateUI();
             }
