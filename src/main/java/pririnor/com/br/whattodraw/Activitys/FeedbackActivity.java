@@ -152,27 +152,26 @@ public class FeedbackActivity extends AppCompatActivity {
     void enviaSugestao() {
 
         sender = email.getText().toString();
-        String suggesti = suggestion.getText().toString();
+        String texto = suggestion.getText().toString();
 
         // The body follows radioSugestao, while subject was set by the radio listener; both read
         // the same radio state.
         if (radioSugestao.isChecked()) {
-            textMessage = (getString(R.string.suggestion_suggestion_body_sender, suggesti, sender));
+            textMessage = getString(R.string.suggestion_suggestion_body_sender, texto, sender);
             mTracker.send(new HitBuilders.EventBuilder().setCategory("Feedback").setAction("Envio email").setLabel("Sugestão").build());
         } else {
-            textMessage = (getString(R.string.suggestion_issue_body_sender, suggesti, sender));
+            textMessage = getString(R.string.suggestion_issue_body_sender, texto, sender);
             mTracker.send(new HitBuilders.EventBuilder().setCategory("Feedback").setAction("Envio email").setLabel("Problema").build());
 
         }
 
         // The checks run in this order: name, text, then connectivity. Only the first failing
         // check shows its toast.
-        String sug = suggestion.getText().toString();
         // The field bound as email takes a name of 3 to 29 letters, digits, dots, underscores or
         // hyphens, so "ana.b" passes while "ab" or "a b" fails.
         if (sender.matches("[a-zA-Z0-9\\._\\-]{3,29}")) {
             // Only emptiness is checked, so text made only of spaces passes.
-            if (!sug.isEmpty()) {
+            if (!texto.isEmpty()) {
                 if (isConnectingToInternet()) {
                     enviaEmail(subject, textMessage);
                 } else {
