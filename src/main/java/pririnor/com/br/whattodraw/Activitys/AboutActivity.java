@@ -157,7 +157,7 @@ public class AboutActivity extends AppCompatActivity {
                         Drawable drawable = new BitmapDrawable(getResources(), bitmap);
                         // setBackground exists only from API 16. Older versions need
                         // setBackgroundDrawable.
-                        if (Build.VERSION.SDK_INT >= 16) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                             layout.setBackground(drawable);
                         } else {
                             layout.setBackgroundDrawable(drawable);

@@ -73,7 +73,7 @@ public class CustomSpinnerAdapter extends BaseAdapter implements SpinnerAdapter 
         txt.setText(items.get(position));
         txt.setTextColor(activity.getResources().getColor(R.color.textColorSecondary));
         // setBackground exists only from API 16; older versions need setBackgroundDrawable.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             parent.setBackground(activity.getResources().getDrawable(R.drawable.custom_spinner));
         } else {
             parent.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.custom_spinner));
